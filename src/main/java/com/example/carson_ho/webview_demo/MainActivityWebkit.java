@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -231,7 +232,8 @@ public class MainActivityWebkit extends SDK {
 
         String result = null;
         try {
-            String ip = "www.baidu.com";
+            // The host is a setting, so a run can ping this machine instead.
+            String ip = System.getProperty("ping.host", "www.baidu.com");
             // -c 3 sends three packets; -w 100 caps the whole run at 100 seconds.
             Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
             // 读取ping的内容
@@ -264,8 +266,8 @@ public class MainActivityWebkit extends SDK {
     }
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-        return false;
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
     public Handler handlerinit = new Handler(){
         @Override

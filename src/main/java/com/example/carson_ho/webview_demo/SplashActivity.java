@@ -1,5 +1,6 @@
 package com.example.carson_ho.webview_demo;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -96,6 +97,7 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
     public void jumpToMainActivity(){
         if (!hasHandleJump) {
             hasHandleJump = true;
+            startActivity(new Intent(this, MainActivityWebkit.class));
             finish();
             Toast.makeText(this, "start your MainActivity.", Toast.LENGTH_SHORT).show();
         }
