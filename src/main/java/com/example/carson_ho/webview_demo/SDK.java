@@ -140,7 +140,7 @@ public class SDK extends Activity {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError errorCode, ATAdInfo entity) {
+            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
                 Log.e(TAG,"onRewardedVideoAdPlayFailed:"+errorCode.getFullErrorInfo());
                 _SDK.videoFinish(0);
             }

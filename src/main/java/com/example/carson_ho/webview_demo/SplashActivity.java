@@ -28,7 +28,7 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_ad_show);
-        FrameLayout containerView = (FrameLayout) findViewById(R.id.splash_ad_container);
+        FrameLayout containerView = findViewById(R.id.splash_ad_container);
 
         ViewGroup.LayoutParams lp = containerView.getLayoutParams();
         Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
@@ -38,7 +38,7 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
         if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // Landscape uses 90% of the width, e.g. 2400 px gives 2160.
-            lp.width = (int) ((double) getResources().getDisplayMetrics().widthPixels * (0.9));
+            lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
             lp.height = getResources().getDisplayMetrics().heightPixels;
 
         } else if (ori == mConfiguration.ORIENTATION_PORTRAIT) {
