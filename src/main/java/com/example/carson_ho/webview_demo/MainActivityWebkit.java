@@ -60,9 +60,9 @@ public class MainActivityWebkit extends SDK {
         this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         mWebview.getSettings().setAppCachePath(appCacheDir);
         mWebview.getSettings().setDatabaseEnabled(true);
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_DEFAULT);//设置缓存模式
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存模式
         // This replaces the mode set just above, so LOAD_CACHE_ELSE_NETWORK is the one in effect.
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
         mWebview.getSettings().setAllowFileAccess(true);
 
         mWebSettings = mWebview.getSettings();

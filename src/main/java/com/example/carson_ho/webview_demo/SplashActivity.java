@@ -35,13 +35,13 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
         int ori = mConfiguration.orientation; //获取屏幕方向
         // Locks the orientation to the sensor variant of the current one and sizes the container
         // for it.
-        if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // Landscape uses 90% of the width, e.g. 2400 px gives 2160.
             lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
             lp.height = getResources().getDisplayMetrics().heightPixels;
 
-        } else if (ori == mConfiguration.ORIENTATION_PORTRAIT) {
+        } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             lp.width = getResources().getDisplayMetrics().widthPixels;
             lp.height = getResources().getDisplayMetrics().heightPixels;
