@@ -126,11 +126,9 @@ public class MainActivityWebkit extends SDK {
             public void onProgressChanged(WebView view, int progress) {
 
                 if (progress < 100) {
-                    String progress1 = progress + "%";
-                    System.out.println("加载进度" + progress1);
+                    System.out.println("加载进度" + progress + "%");
                 } else if (progress == 100) {
-                    String progress1 = progress + "%";
-                    System.out.println("加载进度" + progress1);
+                    System.out.println("加载进度" + progress + "%");
                     Log.i("qygad",vg+"");
                 }
             }

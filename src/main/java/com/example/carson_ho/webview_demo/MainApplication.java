@@ -54,7 +54,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public void loadX5(boolean loaded){
-        if(loaded==true)
+        if(loaded)
         {
             x5Load=true;
             System.out.println("+++++++++++ load true");

@@ -61,7 +61,7 @@ public class SDK extends Activity {
         // When no ad is ready, only a reload starts: nothing is shown and videoFinish is not
         // called, so the page gets no answer for this request.
         if (mRewardVideoAd.isAdReady()) {
-            mRewardVideoAd.show(SDK.this);
+            mRewardVideoAd.show(this);
         } else {
             mRewardVideoAd.load();//reload
         }
@@ -70,9 +70,9 @@ public class SDK extends Activity {
         // The removal is queued on the UI thread before the add below, so the banner never gets a
         // second parent.
         CloseBanner();
-        FrameLayout view = (FrameLayout) SDK.this.getWindow().getDecorView();
-        int w = SDK.this.getResources().getDisplayMetrics().widthPixels;
-        int h = SDK.this.getResources().getDisplayMetrics().heightPixels;
+        FrameLayout view = (FrameLayout) getWindow().getDecorView();
+        int w = getResources().getDisplayMetrics().widthPixels;
+        int h = getResources().getDisplayMetrics().heightPixels;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Puts the banner top 245 px above the bottom, e.g. h = 1920 gives a topMargin of 1675.
         params.topMargin = h - 245;
@@ -105,7 +105,7 @@ public class SDK extends Activity {
 
         // Same as ShowVideo: if nothing is ready, it reloads and shows nothing.
         if (mInterstitialAd.isAdReady()) {
-            mInterstitialAd.show(SDK.this);
+            mInterstitialAd.show(this);
         } else {
             mInterstitialAd.load();//reload
         }
