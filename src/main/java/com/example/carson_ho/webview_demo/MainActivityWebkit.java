@@ -231,9 +231,9 @@ public class MainActivityWebkit extends SDK {
         String result = null;
         try {
             // The host is a setting, so a run can ping this machine instead.
-            String ip = System.getProperty("ping.host", "www.baidu.com");
+            String host = System.getProperty("ping.host", "www.baidu.com");
             // -c 3 sends three packets; -w 100 caps the whole run at 100 seconds.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
+            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + host);//ping3次
             // 读取ping的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
