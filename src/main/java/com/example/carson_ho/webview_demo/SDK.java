@@ -88,11 +88,13 @@ public class SDK extends Activity {
         });
     }
     public void CloseBanner(){
-        if(mBannerView != null)
-        if(mBannerView.getParent()!=null) {
+        if(mBannerView != null) {
             _Activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The parent is checked here, on the UI thread, after every add or removal
+                    // queued before this one has run.
+                    if(mBannerView.getParent()!=null)
                     ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
                 }
             });

@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -153,6 +154,23 @@ public class JobsTest {
         // The ad's own close detaches it too.
         page(game, "ShowBanner");
         game.mBannerView.performClick();
+        assertNull(game.mBannerView.getParent());
+
+        // From the bridge's own thread each change waits for the main looper, so quick repeats
+        // find the banner's parent changed by then.
+        Executors.newSingleThreadExecutor().submit(() -> {
+            page(game, "ShowBanner");
+            page(game, "ShowBanner");
+            return null;
+        }).get();
+        idle();
+        assertSame(decor, game.mBannerView.getParent());
+        Executors.newSingleThreadExecutor().submit(() -> {
+            page(game, "CloseBanner");
+            page(game, "CloseBanner");
+            return null;
+        }).get();
+        idle();
         assertNull(game.mBannerView.getParent());
     }
 
