@@ -229,11 +229,12 @@ public class MainActivityWebkit extends SDK {
     public static final boolean ping() {
 
         String result = null;
+        Process p = null;
         try {
             // The host is a setting, so a run can ping this machine instead.
             String host = System.getProperty("ping.host", "www.baidu.com");
             // -c 3 sends three packets; -w 100 caps the whole run at 100 seconds.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + host);//ping3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + host);//ping3次
             // 读取ping的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -259,6 +260,8 @@ public class MainActivityWebkit extends SDK {
         } finally {
             // result only feeds this log line; the return value carries the outcome.
             System.out.println("------result-----result =  " + result);
+            // destroy also closes the process's streams, which the reader above reads from.
+            if (p != null) p.destroy();
         }
         return false;
     }
